@@ -1,0 +1,3 @@
+package io.customer.messaginginapp.type
+
+data class InAppMessage(val actions: Map<String, String>)
