@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import io.customer.messaginginapp.gist.presentation.GistSdk
 import io.customer.messaginginapp.type.InAppMessage
@@ -27,7 +28,7 @@ class InlineInAppMessageTest {
         root.setContent { InlineInAppMessage(elementId.value, progressTint = Color.Red) { m, v, n -> tapped = Triple(m, v, n) } }
         idleMainLooper()
         val view = root.getChildAt(0) as InlineInAppMessageView
-        assertEquals(0xFFFF0000.toInt(), (view.getChildAt(0) as ProgressBar).indeterminateTintList!!.defaultColor)
+        assertEquals(Color.Red.toArgb(), (view.getChildAt(0) as ProgressBar).indeterminateTintList!!.defaultColor)
 
         elementId.value = "banner"
         idleMainLooper()
